@@ -1,0 +1,17 @@
+package app.callback;
+
+/**
+ * Result callback interface
+ */
+public interface ResultCallback {
+
+    /**
+     * Operation succeeded
+     */
+    void onSucceed();
+
+    /**
+     * Operation failed
+     */
+    void onFailed(int errorCode, String errorMsg);
+}

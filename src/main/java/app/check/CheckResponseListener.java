@@ -48,8 +48,8 @@ public final class CheckResponseListener implements OnHttpRequestListener {
                 CheckConfig checkConfig = new CheckConfig();
                 bean.setData(checkConfig);
                 JSONObject data = jo.optJSONObject("data");
-                // Only code 1000 counts as success; any other code calls neither success nor
-                // failure, so the check never finishes.
+                // Only code 1000 counts as success; any other code is reported as a failure with
+                // the server's code and message.
                 switch (bean.getCode()) {
                     case 1000:
                         // Null data throws here and is reported as failure -1 with the exception
@@ -60,6 +60,9 @@ public final class CheckResponseListener implements OnHttpRequestListener {
                         }
                         break;
                     default:
+                        if (this.listener != null) {
+                            this.listener.loadFailure(bean.getCode(), bean.getMsg());
+                        }
                         break;
                 }
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.m3839.sdk.common.util.LogUtils;
 
 import java.util.ArrayList;
 
-import app.listener.CheckCallback;
+import app.callback.CheckCallback;
 import app.widget.ConfirmDialog;
 
 /**

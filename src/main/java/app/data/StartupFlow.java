@@ -98,13 +98,13 @@ public final class StartupFlow implements IFlow, ForceSdkDialogView {
             runInitCheck();
         } else {
             ActionDialog dialog = new ActionDialog();
-            dialog.dialogInfo = dialogInfo;
+            dialog.info = dialogInfo;
             dialog.setContent(dialogInfo.content);
-            dialog.setCancel(dialog.dialogInfo.cancelText);
-            dialog.setConfirm(dialog.dialogInfo.confirmText);
+            dialog.setCancel(dialog.info.cancelText);
+            dialog.setConfirm(dialog.info.confirmText);
             dialog.setOnConfirmClickListener(new UpdateClickListener(dialog));
             dialog.setOnCancelClickListener(new ConfirmClickListener(dialog));
-            dialog.forceSdkExitListener = new ForceSdkExitListener(this);
+            dialog.listener = new ForceSdkExitListener(this);
             dialog.show(activity);
         }
     }

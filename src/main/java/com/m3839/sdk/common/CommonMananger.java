@@ -107,7 +107,7 @@ public class CommonMananger {
 
 
     public void setLog(boolean isDebug) {
-        LogUtils.setLog(isDebug);
+        LogUtils.setDebug(isDebug);
     }
 
     public boolean isInitOk() {
@@ -147,9 +147,12 @@ public class CommonMananger {
         handler.context = context.getApplicationContext();
         // Crash logs already on disk are reported before the new handler is installed.
         CrashFileUtils.reportCrashLog(handler.context);
-        // The previous default handler is kept on the CrashHandler so it can be chained to.
-        handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(handler);
+        // The previous default handler is kept on the CrashHandler so it can be chained to; a
+        // second call leaves it alone, so the handler never chains to itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != handler) {
+            handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     public String getGameId() {

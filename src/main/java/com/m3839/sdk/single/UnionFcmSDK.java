@@ -3,11 +3,12 @@ package com.m3839.sdk.single;
 import android.app.Activity;
 
 /**
- * Entry points delegate to the UnionFcmManager singleton; only the deprecated initSDK starts
- * initialisation here.
+ * Entry points delegate to the UnionFcmManager singleton; init wraps the V2 listener in a
+ * FcmListenerAdapter, the deprecated initSDK passes its listener on as it is.
  */
 public class UnionFcmSDK {
    public static void init(Activity activity, UnionFcmParam param, UnionV2FcmListener listener) {
+      UnionFcmManager.getInstance().init(activity, param, new FcmListenerAdapter(listener));
    }
 
    public static UnionFcmUser getUser() {

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Marker for the flow that receives the page links.
+ */
+public interface GameDataView {
+}

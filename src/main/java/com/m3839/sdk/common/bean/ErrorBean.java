@@ -1,0 +1,7 @@
+package com.m3839.sdk.common.bean;
+
+/**
+ * An error code and message.
+ */
+public class ErrorBean extends BaseBean {
+}

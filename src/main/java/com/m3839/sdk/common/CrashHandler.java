@@ -16,7 +16,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         CrashFileUtils.saveCrashLog(context, e);
-        if (defaultHandler != null && defaultHandler != this) {
+        if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, e);
         }
     }

@@ -3,7 +3,7 @@ package com.m3839.sdk.login.bean;
 /**
  * 登录成功的快爆用户信息。
  */
-public final class HykbUser {
+public class HykbUser {
     private final String userId;
     private final String nick;
     private final String type;

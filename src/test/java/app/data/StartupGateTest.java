@@ -18,10 +18,8 @@ import com.cocos.game.SdkTestBase;
 import com.m3839.sdk.common.CommonMananger;
 import com.m3839.sdk.common.R;
 import com.m3839.sdk.common.dialog.TipDialog;
-import com.m3839.sdk.common.util.ConditionUtils;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import app.callback.ResultCallback;
 import app.dialog.ActionDialog;
@@ -104,14 +101,6 @@ public class StartupGateTest extends SdkTestBase {
 
     private static void setNetwork(Activity activity, NetworkInfo info) {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
-    }
-
-    /** Moves the clock past the double-click guard, which is kept across tests. */
-    private static void pastGuard() {
-        while (ConditionUtils.isFastDoubleClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofDays(1));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     @Test

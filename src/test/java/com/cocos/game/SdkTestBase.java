@@ -12,14 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.m3839.sdk.common.GlobalManager;
+import com.m3839.sdk.common.util.ConditionUtils;
 import com.m3839.sdk.login.HykbLogin;
 import com.m3839.sdk.single.UnionFcmManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.StandInServer;
 
@@ -51,6 +54,14 @@ public abstract class SdkTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Moves the fake clock past the double-click guard, whose last pass is kept across tests. */
+    public static void pastGuard() {
+        while (ConditionUtils.isFastDoubleClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     /** The showing dialogs of the activity, in the order they were added. */

@@ -15,14 +15,12 @@ import com.cocos.game.SdkTestBase;
 import com.m3839.sdk.common.R;
 import com.m3839.sdk.common.dialog.AbstractWebDialog;
 import com.m3839.sdk.common.encrypt.Md5Utils;
-import com.m3839.sdk.common.util.ConditionUtils;
 import com.m3839.sdk.single.UnionFcmParam;
 import com.m3839.sdk.single.UnionFcmSDK;
 import com.m3839.sdk.single.UnionFcmUser;
 import com.m3839.sdk.single.UnionV2FcmListener;
 import com.m3839.sdk.single.ui.FcmLoginPolicyDialogFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Login through the H5 page (no partner app installed) and the reset / switch / exit dialogs that
@@ -119,10 +116,7 @@ public class WebLoginTest extends SdkTestBase {
         click(tip, R.id.confirm_txt);
         assertNull(dialog(activity, ExitTipDialog.class));
         pageLogin(dialog(activity, WebLoginDialog.class), "10002", "tk-10002");
-        while (ConditionUtils.isFastDoubleClick()) { // the guard's last pass may be a later time of another test
-            ShadowSystemClock.advanceBy(Duration.ofDays(1));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        pastGuard();
         click(dialog(activity, ExitTipDialog.class), R.id.cancel_txt);
         assertNull(dialog(activity, ExitTipDialog.class));
         assertEquals("[2005 Exit Game]", heard.toString());

@@ -1,6 +1,5 @@
 package com.m3839.sdk.common.util;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.m3839.sdk.common.CommonMananger;
@@ -11,11 +10,6 @@ import com.m3839.sdk.common.CommonMananger;
 public class ToastUtil {
 
     public static void showToast(String msg) {
-        Context context = CommonMananger.getInstance().getContext();
-        if (context == null) {
-            LogUtils.e("ToastUtil", "no context for toast: " + msg);
-            return;
-        }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CommonMananger.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -73,16 +73,23 @@ public class FcmLoginTest extends SdkTestBase {
         UnionFcmSDK.init(activity, param("39330"), listener);
     }
 
-    /** Installs the partner app, agrees to the policy and returns the intent it started. */
-    private Intent agree() {
+    /** Installs the partner app, with its authorization screen if startable, and agrees to the policy. */
+    private void agree(boolean startable) {
         PackageInfo app = new PackageInfo();
         app.packageName = "com.xmcy.hykb";
         app.versionCode = 300;
         shadowOf(activity.getPackageManager()).installPackage(app);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(
-                new ComponentName(app.packageName, "com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity"));
+        if (startable) {
+            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(
+                    new ComponentName(app.packageName, "com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity"));
+        }
         waitFor(() -> dialog(activity, FcmLoginPolicyDialogFragment.class) != null);
         click(dialog(activity, FcmLoginPolicyDialogFragment.class), R.id.tv_confirm);
+    }
+
+    /** Agrees with the partner app able to authorize and returns the intent it started. */
+    private Intent agree() {
+        agree(true);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
@@ -196,6 +203,16 @@ public class FcmLoginTest extends SdkTestBase {
         LogUtils.i("t4", "off");
         assertEquals(1, ShadowLog.getLogsForTag("t4").size());
         assertEquals("on", ShadowLog.getLogsForTag("t4").get(0).msg);
+    }
+
+    @Test
+    public void agreeWithAnUnstartableAuthorizationScreenOnlyToasts() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        init(listener);
+        agree(false);
+        assertEquals("无法唤起快爆app", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(got.isEmpty() && server.requests().size() == 1);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class AppUtils {
     }
 
     public static boolean isValidIntent(Context context, Intent intent) {
-        return intent.resolveActivity(context.getPackageManager()) != null;
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
     private static boolean hykbVersionAtLeast(Context context, int minVersionCode) {

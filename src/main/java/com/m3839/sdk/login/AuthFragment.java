@@ -68,6 +68,8 @@ public final class AuthFragment extends Fragment {
         // unchanged.
         if (requestCode == 1001) {
             if (callback != null) {
+                // The activity may have been recreated meanwhile; later dialogs show on this one.
+                ((LoginFlow.FragmentCallback) callback).flow.activity = getActivity();
                 ((LoginFlow.FragmentCallback) callback).flow.presenter.handleLoginActivityResult(requestCode, resultCode, data);
             }
         }
@@ -81,8 +83,9 @@ public final class AuthFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Because the launch happens in onCreate, it runs again whenever the fragment is created
-        // again.
+        // Kept across a recreation of the activity, so onCreate and the launch run once and the
+        // pending result still finds the callback.
+        setRetainInstance(true);
         launchAuthorize();
     }
 

@@ -97,8 +97,8 @@ public final class LoginPresenter extends AbstractPresenter implements LoginCont
             //授权成功获取用户返回的登录信息
             if (!TextUtils.isEmpty(username)) {
                 // With code 100, an empty username does nothing. Malformed JSON, or JSON missing
-                // any of the four keys, makes getString throw and is only logged. In both cases no
-                // error reaches the view.
+                // any of the four keys, makes getString throw and reaches the view as a data
+                // exception.
                 try {
                     //H5返回的用户信息
                     JSONObject jsonObject = new JSONObject(username);
@@ -111,6 +111,8 @@ public final class LoginPresenter extends AbstractPresenter implements LoginCont
                     checkUser(uid, nick, type, token);
                 } catch (JSONException e) {
                     LogUtils.e(TAG, "e:" + e.getMessage());
+                    BaseBean errorBean = CommonRespCodeBean.errorLoginDataException();
+                    ((LoginView) view).showError(errorBean.getCode(), errorBean.getMsg());
                 }
             }
         } else {

@@ -19,6 +19,7 @@ import com.m3839.sdk.common.dialog.NetworkBadDialog;
 import com.m3839.sdk.common.encrypt.Md5Utils;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.common.util.PreferencesUtils;
+import com.m3839.sdk.login.ExitTipDialog;
 import com.m3839.sdk.single.ui.ConfigErrorDialogFragment;
 import com.m3839.sdk.single.ui.FcmLoginPolicyDialogFragment;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -45,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FcmLoginTest extends SdkTestBase {
 
-    private final Activity activity = Robolectric.setupActivity(Activity.class);
+    private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+    private final Activity activity = controller.get();
     private final List<Object> got = new ArrayList<>();
     private final UnionV2FcmListener listener = new UnionV2FcmListener() {
         public void onSucceed(UnionFcmUser user) {
@@ -99,7 +102,7 @@ public class FcmLoginTest extends SdkTestBase {
         for (int i = 0; i < extras.length; i += 2) {
             data.putExtra("user_info_sdk_" + extras[i], extras[i + 1]);
         }
-        shadowOf(activity).receiveResult(request, code, data);
+        shadowOf(controller.get()).receiveResult(request, code, data);
     }
 
     /** Answers with the stand-in's "ok" user; returns "uid/nick/type/accessToken" as derived. */
@@ -203,6 +206,22 @@ public class FcmLoginTest extends SdkTestBase {
         LogUtils.i("t4", "off");
         assertEquals(1, ShadowLog.getLogsForTag("t4").size());
         assertEquals("on", ShadowLog.getLogsForTag("t4").get(0).msg);
+    }
+
+    @Test
+    public void authorizationPendingWhileTheGameIsRecreatedIsNotStartedAgainAndItsResultArrives() throws Exception {
+        init(listener);
+        Intent request = agree();
+        controller.recreate();
+        Activity again = controller.get();
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
+        answer(request, 100, "id", "10002", "token", "tk-10002", "type", "1", "nick", "小红");
+        waitFor(() -> dialog(again, ExitTipDialog.class) != null);
+        click(dialog(again, ExitTipDialog.class), com.m3839.sdk.common.R.id.confirm_txt);
+        String expected = answerOk(shadowOf(again).getNextStartedActivityForResult().intent);
+        waitFor(() -> !got.isEmpty());
+        assertEquals(expected, describe(got.get(0)));
+        assertTrue(dialogs(again).isEmpty());
     }
 
     @Test

@@ -29,6 +29,8 @@ public final class FcmLoginPolicyDialogFragment extends DialogFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setCancelable(false);
+        // A dialog restored with a recreated activity becomes the one that a login closes.
+        UnionFcmManager.getInstance().loginPolicyDialog = this;
         View view = inflater.inflate(R.layout.fcm_login_policy, container, false);
         ((TextView) view.findViewById(R.id.tv_content)).setText(getArguments().getString("content"));
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);

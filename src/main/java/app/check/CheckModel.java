@@ -17,21 +17,6 @@ public final class CheckModel extends AbstractModel implements CheckModelInterfa
         this.httpLoader = new HttpLoader(GlobalManager.getInstance().getApiConfig().apiSDK3839Host());
     }
 
-    /**
-     * These three accessors all return the same inherited TAG.
-     */
-    public static String getRequestTag(CheckModel model) {
-        return model.TAG;
-    }
-
-    public static String getResponseTag(CheckModel model) {
-        return model.TAG;
-    }
-
-    public static String getErrorTag(CheckModel model) {
-        return model.TAG;
-    }
-
     @Override
     public final void requestCheckConfig(CheckPresenter.ResultListener resultListener) {
         // The path must stay identical to the uri used in ApiParams.getSignedParams, or the

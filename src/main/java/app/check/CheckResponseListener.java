@@ -24,7 +24,7 @@ public final class CheckResponseListener implements OnHttpRequestListener {
 
     @Override
     public final void onResponseError(int code, String msg) {
-        LogUtils.i(CheckModel.getErrorTag(model), "check onResponseError code:" + code + ",msg:" + msg);
+        LogUtils.i(model.TAG, "check onResponseError code:" + code + ",msg:" + msg);
         if (this.listener != null) {
             this.listener.loadFailure(code, msg);
         }
@@ -32,7 +32,7 @@ public final class CheckResponseListener implements OnHttpRequestListener {
 
     @Override
     public final void onResponseSuccess(String respond) {
-        LogUtils.i(CheckModel.getRequestTag(model), "check onResponseSuccess response:" + respond);
+        LogUtils.i(model.TAG, "check onResponseSuccess response:" + respond);
         // An empty body is treated as a server exception with code -1.
         if (TextUtils.isEmpty(respond)) {
             if (this.listener != null) {
@@ -44,7 +44,7 @@ public final class CheckResponseListener implements OnHttpRequestListener {
                 CheckBean bean = new CheckBean();
                 bean.setCode(jo.optInt("code"));
                 bean.setMsg(jo.optString("msg"));
-                LogUtils.i(CheckModel.getResponseTag(model), "code:" + bean.getCode() + ":" + bean.getMsg());
+                LogUtils.i(model.TAG, "code:" + bean.getCode() + ":" + bean.getMsg());
                 CheckConfig checkConfig = new CheckConfig();
                 bean.setData(checkConfig);
                 JSONObject data = jo.optJSONObject("data");

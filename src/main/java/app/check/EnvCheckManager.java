@@ -190,7 +190,7 @@ public class EnvCheckManager extends AbstractManager implements CheckView {
     /**
      * Holder class gives lazy, thread-safe creation of the single instance.
      */
-    public abstract static class Holder {
+    public static final class Holder {
         public static final EnvCheckManager instance = new EnvCheckManager();
     }
 }

@@ -22,16 +22,16 @@ public final class UpdateClickListener implements View.OnClickListener {
         // The download URL is opened with ACTION_VIEW only when it is non-empty and the version
         // check passes; if starting the activity throws, control falls through to opening webUrl
         // with the fixed fallback address.
-        if (!TextUtils.isEmpty(ActionDialog.getInfo(dialog).downloadUrl)) {
+        if (!TextUtils.isEmpty(dialog.info.downloadUrl)) {
             if (AppUtils.checkHykbVersionCode(dialog.getActivity())) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ActionDialog.getInfo(dialog).downloadUrl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dialog.info.downloadUrl));
                     dialog.getActivity().startActivity(intent);
                     return;
                 } catch (Exception e) {
                 }
             }
         }
-        WebUtils.openWeb(dialog.getActivity(), ActionDialog.getInfo(dialog).webUrl, "http://www.gamebox.example");
+        WebUtils.openWeb(dialog.getActivity(), dialog.info.webUrl, "http://www.gamebox.example");
     }
 }

@@ -11,10 +11,6 @@ public class ActionDialog extends TipDialog {
     public ActionListener listener;
     public DialogInfo info;
 
-    public static DialogInfo getInfo(ActionDialog dialog) {
-        return dialog.info;
-    }
-
     public interface ActionListener {
     }
 }

@@ -41,10 +41,6 @@ public final class UnionFcmManager implements FcmView {
       return SingletonHolder.INSTANCE;
    }
 
-   public static Activity getActivity(UnionFcmManager manager) {
-      return manager.activity;
-   }
-
    public static UnionFcmUser getUser() {
       HykbUser user = HykbLogin.getUser();
       if (user == null) {

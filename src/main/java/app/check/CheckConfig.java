@@ -41,7 +41,7 @@ public final class CheckConfig {
     public void parse(JSONObject data) {
         JSONArray checkApp = data.optJSONArray("checkApp");
         JSONArray illegalApp = data.optJSONArray("illegalApp");
-        ArrayList<AppInfo> checkApps1 = new ArrayList<>();
+        ArrayList<AppInfo> checkApps = new ArrayList<>();
         if (checkApp != null) {
             int length = checkApp.length();
             for (int i = 0; i < length; i++) {
@@ -57,17 +57,17 @@ public final class CheckConfig {
                     app.appName = jo.optString("appName");
                 }
                 if (app != null) {
-                    checkApps1.add(app);
+                    checkApps.add(app);
                 }
             }
         }
-        this.checkApps = checkApps1;
+        this.checkApps = checkApps;
         // A missing checkTip or website becomes an empty string; an empty website disables the
         // download button.
         this.checkTip = data.optString("checkTip");
         this.website = data.optString("website");
 
-        ArrayList<AppInfo> illegalApps1 = new ArrayList<>();
+        ArrayList<AppInfo> illegalApps = new ArrayList<>();
         if (illegalApp != null) {
             int length = illegalApp.length();
             for (int i = 0; i < length; i++) {
@@ -81,11 +81,11 @@ public final class CheckConfig {
                     illegal.appName = jo.optString("appName");
                 }
                 if (illegal != null) {
-                    illegalApps1.add(illegal);
+                    illegalApps.add(illegal);
                 }
             }
         }
-        this.illegalApps = illegalApps1;
+        this.illegalApps = illegalApps;
         // Missing illegalAppTip becomes empty, so the replace in the illegal-app check will not
         // throw after parse.
         this.illegalAppTip = data.optString("illegalAppTip");

@@ -13,7 +13,7 @@ public final class ForceSdkExitListener implements ActionDialog.ActionListener {
         this.flow = flow;
     }
 
-    public void onConfirm() {
+    public void onCancel() {
         flow.runInitCheck();
     }
 }

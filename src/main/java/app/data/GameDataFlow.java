@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class GameDataFlow implements IFlow, GameDataView {
 
-    public final PageTurnPresenter repository;
+    public final PageTurnPresenter presenter;
     public final IFlowFinishListener listener;
 
     /**
@@ -17,7 +17,7 @@ public final class GameDataFlow implements IFlow, GameDataView {
 
     public GameDataFlow(ResultFlowListener listener) {
         this.listener = listener;
-        this.repository = new PageTurnPresenter(this);
+        this.presenter = new PageTurnPresenter(this);
     }
 
     public void setCode(int code) {
@@ -26,9 +26,8 @@ public final class GameDataFlow implements IFlow, GameDataView {
 
     @Override
     public void start() {
-        PageTurnPresenter presenter = this.repository;
-        // Skips the presenter's own methods and calls its repository directly, with a listener
-        // bound to the presenter.
+        // Asks the presenter's repository for the page links, with a listener bound to the
+        // presenter.
         presenter.repository.fetchPageTurn(new PageTurnLoadListener(presenter));
     }
 

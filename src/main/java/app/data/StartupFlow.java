@@ -11,7 +11,7 @@ import com.m3839.sdk.common.util.ConditionUtils;
 import com.m3839.sdk.common.util.NetworkUtils;
 
 import app.dialog.ActionDialog;
-import app.dialog.ConfirmClickListener;
+import app.dialog.CancelClickListener;
 import app.check.EnvCheckManager;
 import app.callback.CheckCallback;
 
@@ -103,7 +103,7 @@ public final class StartupFlow implements IFlow, ForceSdkDialogView {
             dialog.setCancel(dialog.info.cancelText);
             dialog.setConfirm(dialog.info.confirmText);
             dialog.setOnConfirmClickListener(new UpdateClickListener(dialog));
-            dialog.setOnCancelClickListener(new ConfirmClickListener(dialog));
+            dialog.setOnCancelClickListener(new CancelClickListener(dialog));
             dialog.listener = new ForceSdkExitListener(this);
             dialog.show(activity);
         }

@@ -15,6 +15,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         manager.networkBadDialog.dismiss();
-        manager.callback.loadConfig(manager.param.getGameId());
+        manager.presenter.loadConfig(manager.param.getGameId());
     }
 }

@@ -21,7 +21,7 @@ import com.m3839.sdk.single.ui.FcmLoginPolicyDialogFragment;
  * and login read these fields, so init must run first.
  */
 public final class UnionFcmManager implements FcmView {
-   public final FcmPresenter callback;
+   public final FcmPresenter presenter;
    public Activity activity;
    public UnionFcmParam param;
    public LoginSwitchConfig policyConfig;
@@ -34,7 +34,7 @@ public final class UnionFcmManager implements FcmView {
    }
 
    public UnionFcmManager() {
-      this.callback = new FcmPresenter(this);
+      this.presenter = new FcmPresenter(this);
    }
 
    public static UnionFcmManager getInstance() {
@@ -70,7 +70,7 @@ public final class UnionFcmManager implements FcmView {
       if (!AssetsUtils.hasConfig(activity, "hykb_anti.ini")) {
          ToastUtil.showToast("找不到该功能的配置文件，请查看SDK的接入文档");
       } else {
-         this.callback.loadConfig(param.getGameId());
+         this.presenter.loadConfig(param.getGameId());
       }
    }
 

@@ -6,10 +6,10 @@ import com.m3839.sdk.common.util.AppUtils;
 
 import app.data.ForceSdkExitListener;
 
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class CancelClickListener implements View.OnClickListener {
   public final ActionDialog dialog;
 
-  public ConfirmClickListener(ActionDialog dialog) {
+  public CancelClickListener(ActionDialog dialog) {
     this.dialog = dialog;
   }
 
@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
       dialog.dismiss();
       AppUtils.killAllProcess(this.dialog.getActivity());
     } else {
-      ((ForceSdkExitListener) dialog.listener).onConfirm();
+      ((ForceSdkExitListener) dialog.listener).onCancel();
       dialog.dismiss();
     }
   }

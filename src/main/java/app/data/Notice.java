@@ -30,9 +30,6 @@ public final class Notice {
                 // the JSON array.
                 if (object != null) {
                     bean.content = object.optString("content");
-                    // category and categoryName are read but not kept.
-                    object.optInt("category");
-                    object.optString("categoryName");
                     bean.kbLink = object.optString("kbLink");
                     bean.h5Link = object.optString("h5Link");
                 }

@@ -41,9 +41,6 @@ public final class PageLinksListener extends SimpleHttpRequestListener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject pageTurn = jsonArray.optJSONObject(i);
                 int pageId = pageTurn.optInt("pageId");
-                // categoryId and moduleName are read but not stored.
-                int categoryId = pageTurn.optInt("categoryId");
-                String moduleName = pageTurn.optString("moduleName");
                 String kbLink = pageTurn.optString("kbLink");
                 String h5Link = pageTurn.optString("h5Link");
                 PageLinks links = new PageLinks(kbLink, h5Link);

@@ -35,7 +35,6 @@ public final class AntiConfig {
         }
         idcardStatus = json.optInt("idcard_status");
         interval = json.optInt("interval");
-        json.optInt("playtime");
         timeRemaining = json.optInt("time_remaining");
         token = json.optString("token");
         JSONArray popConfigArray = json.optJSONArray("pop_config");

@@ -164,7 +164,7 @@ public final class UnionFcmManager implements FcmView {
          long firstTime = PreferencesUtils.getFirstTime(this.activity);
          // firstTime is in seconds, so with validDays = 7 the expiry is firstTime + 604800. Both
          // bounds are scaled by 1000 to compare with currentTimeMillis.
-         long expireTime = firstTime + (long)config.getValidDays() * 24L * 3600L;
+         long expireTime = firstTime + config.getValidDays() * 24L * 3600L;
          long currentTime = System.currentTimeMillis();
          String userState = PreferencesUtils.getUserState(this.activity);
          String[] info = userState.split("\\|");

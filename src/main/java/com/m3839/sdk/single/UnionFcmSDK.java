@@ -12,7 +12,7 @@ public class UnionFcmSDK {
    }
 
    public static UnionFcmUser getUser() {
-      return UnionFcmManager.getInstance().getUser();
+      return UnionFcmManager.getUser();
    }
 
    @Deprecated
@@ -27,10 +27,10 @@ public class UnionFcmSDK {
    }
 
    public static void releaseSDK() {
-      UnionFcmManager.getInstance().releaseSDK();
+      UnionFcmManager.releaseSDK();
    }
 
    public static void setDebug(boolean enabled) {
-      UnionFcmManager.getInstance().setDebug(enabled);
+      UnionFcmManager.setDebug(enabled);
    }
 }

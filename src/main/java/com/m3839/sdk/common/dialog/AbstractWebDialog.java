@@ -31,7 +31,7 @@ public abstract class AbstractWebDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.hykb_common_dialog_abstract_web, container, false);
-        WebView webView = (WebView) root.findViewById(R.id.common_dialog_web_webView);
+        WebView webView = root.findViewById(R.id.common_dialog_web_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new JsBridge(), "hykbLogin");

@@ -86,7 +86,7 @@ public class TipDialog extends DialogFragment {
     }
 
     private static TextView bind(View root, int id, String text, boolean hideWhenEmpty) {
-        TextView view = (TextView) root.findViewById(id);
+        TextView view = root.findViewById(id);
         view.setText(text);
         view.setVisibility(hideWhenEmpty && TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         return view;
